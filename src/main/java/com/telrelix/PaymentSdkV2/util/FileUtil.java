@@ -13,14 +13,9 @@ public class FileUtil {
 	public static File createFile(String filePath) {
 		File file = new File(Environment.getExternalStorageDirectory(), filePath);
 		try {
-			File parent = file.getParentFile();
-			if (parent != null && !parent.exists() && !parent.mkdirs()) {
-				return null;
-			}
-			if (!file.exists() && !file.createNewFile()) {
-				return null;
-			}
-			return file;
+			file.getParentFile().mkdirs();
+			file.createNewFile();
+			return file.isFile() ? file : null;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
