@@ -140,9 +140,9 @@ public class PreferenceUtil {
 		ArrayList<String> adIdList = toArrayList(adIds);
 		ArrayList<String> pkgList = toArrayList(pkgNames);
 		ArrayList<String> timeList = toArrayList(times);
-		adIdList.remove(adIdList.indexOf(adId));
-		pkgList.remove(pkgList.indexOf(pkgName));
-		timeList.remove(timeList.indexOf(time + pkgName));
+		adIdList.remove(adId);
+		pkgList.remove(pkgName);
+		timeList.remove(time + pkgName);
 		boolean adFlag = PropertyUtil.saveProperty(Constant.PrefKey.PREF_KEY_LOADING_AD_IDS, listToString(adIdList), mUserDataAbsPath);
 		boolean pkgFlag = PropertyUtil.saveProperty(Constant.PrefKey.PREF_KEY_LOADING_AD_PACKAGES, listToString(pkgList), mUserDataAbsPath);
 		boolean timeFlag = PropertyUtil.saveProperty(Constant.PrefKey.PREF_KEY_LOADING_AD_TIMES, listToString(timeList), mUserDataAbsPath);
@@ -183,10 +183,10 @@ public class PreferenceUtil {
 
 	public String getLoadingTime(String pkgName) {
 		String times = getLoadingTimes();
-		int index = times.indexOf(pkgName);
-		if (index != -1) {
-
-			return times.substring((index - 10), index);
+		for (String time : toArrayList(times)) {
+			if (time.length() == pkgName.length() + 10 && time.endsWith(pkgName)) {
+				return time.substring(0, 10);
+			}
 		}
 		return "";
 	}

@@ -3,6 +3,7 @@ package com.telrelix.PaymentSdkV2.util;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -55,6 +56,9 @@ public class PropertyUtil {
 	public static synchronized boolean saveProperty(Object key, Object value, String filePath) {
 		Properties pps = readPropertyFromSdcard(filePath);
 		if (pps == null) {
+			if (new File(filePath).exists()) {
+				return false;
+			}
 			pps = new Properties();
 		}
 		pps.put(key, value);
@@ -64,6 +68,9 @@ public class PropertyUtil {
 	public static synchronized boolean saveProperty(HashMap<Object, Object> map, String filePath) {
 		Properties pps = readPropertyFromSdcard(filePath);
 		if (pps == null) {
+			if (new File(filePath).exists()) {
+				return false;
+			}
 			pps = new Properties();
 		}
 		if (map != null && map.isEmpty() == false ) {
@@ -105,6 +112,9 @@ public class PropertyUtil {
 		Properties pps = readPropertyFromSdcard(filePath);
 		if (pps != null && pps.isEmpty() == false) {
 			pps.clear();
+		}
+		if (pps == null) {
+			pps = new Properties();
 		}
 		return savePropertyToSdcard(pps, filePath);
 	}

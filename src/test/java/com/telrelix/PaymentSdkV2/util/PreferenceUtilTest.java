@@ -91,6 +91,10 @@ public class PreferenceUtilTest {
 		assertFalse(store.getLoadingPkgs().contains("com.game.one"));
 		assertEquals("", store.getLoadingTime("com.game.one"));
 		assertEquals("", store.getLoadingTime("com.game.missing"));
+
+		String ids = store.getLoadingIds();
+		assertTrue(store.removeLoadingAds("ld-missing", "com.game.missing"));
+		assertEquals(ids, store.getLoadingIds());
 	}
 
 	@Test
