@@ -271,8 +271,7 @@ public class PreferenceUtil {
 		for (int i = 0; i < list.size(); i++) {
 			builder.append(list.get(i)).append("|");
 		}
-		String result = builder.substring(0, builder.length() - 1);
-		return result;
+		return builder.substring(0, builder.length() - 1);
 	}
 
 }
